@@ -1,0 +1,281 @@
+package com.telnovel.tudcsdk.login.model;
+
+import a.a.a.a.a_2;
+
+import android.text.TextUtils;
+
+import com.telnovel.tudcsdk.Tudcsdk;
+import com.telnovel.tudcsdk.internal.MidCoreWrapper;
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.TUDCCenter;
+import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
+import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
+import com.telnovel.tudcsdk.utils.LogUtils;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends third-party login requests through the TUDC center. Each call makes a random UUID, passes
+ * it as user_data and stores its listener under it. TUDCOnResult uses that id to find the listener
+ * of the matching request, so overlapping requests of one kind each reach their own listener.
+ */
+public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResultListener {
+    private final String TAG = ThirdPartLoginModel.class.getSimpleName();
+    private TUDCCenter tudcCenter;
+    /**
+     * Holds only the newest listener of its kind. Every call and every lookup in TUDCOnResult
+     * overwrites it, so results are routed through the maps below, not through these fields.
+     */
+    TudcInnerListener.ThirdPartyRelatedPhoneNumberListener thirdPartyRelatedPhoneNumberListener;
+    TudcInnerListener.ThirdPartyRelatedTudcListener thirdPartyRelatedTudcListener;
+    TudcInnerListener.ThirdPartyAuthTudcListener thirdPartyAuthTudcListener;
+    TudcInnerListener.ThirdpartyGetStByTokenTudcListener thirdpartyGetStByTokenTudcListener;
+    /**
+     * Maps a request id (UUID string) to its pending listener. The entry is removed once a result
+     * for that id is dispatched.
+     */
+    @SuppressWarnings("unchecked")
+    private HashMap mThirdPartyRelatedPhoneNumberListenerMap = new HashMap();
+    @SuppressWarnings("unchecked")
+    private HashMap mThirdPartyRelatedTudcListenerMap = new HashMap();
+    @SuppressWarnings("unchecked")
+    private HashMap mThirdPartyAuthTudcListenerMap = new HashMap();
+    @SuppressWarnings("unchecked")
+    private HashMap mThirdpartyGetStByTokenTudcListenerMap = new HashMap();
+
+
+    public ThirdPartLoginModel() {
+        tudcCenter = MidCoreWrapper.getTUDCInstance();
+
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void TUDCAuthByPhone(String country_code, String phone_number, String sms_code,
+                                Object classer, TudcInnerListener.ThirdPartyAuthTudcListener listener) {
+        // The listener is stored under a new id, but this method issues no request, so nothing in
+        // this class calls it back or removes the entry.
+        String user_data = UUID.randomUUID().toString();
+        thirdPartyAuthTudcListener = listener;
+        mThirdPartyAuthTudcListenerMap.put(user_data, thirdPartyAuthTudcListener);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void TUDCCheckIsBindPhone(TudcInnerListener.ThirdPartyRelatedPhoneNumberListener listener) {
+        String user_data = UUID.randomUUID().toString();
+        thirdPartyRelatedPhoneNumberListener = listener;
+        int result = tudcCenter.TUDCCheckIsBindPhone(user_data, this);
+
+        // A return of 0 means the request was not taken. The listener is told at once with code
+        // 4100 and is never stored, so no later result can reach it. Any other value keeps it in
+        // the map until TUDCOnResult answers.
+        if (result == 0) {
+            if (listener != null) {
+                listener.onThirdPartyRelatedPhoneNumberError(4100, "");
+            }
+        } else {
+            mThirdPartyRelatedPhoneNumberListenerMap.put(user_data, thirdPartyRelatedPhoneNumberListener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void TUDCBind(TUDCLoginParam args, Object classer, TudcInnerListener.ThirdPartyRelatedTudcListener listener) {
+        String user_data = UUID.randomUUID().toString();
+        thirdPartyRelatedTudcListener = listener;
+        int result = tudcCenter.TUDCBind(args, user_data, this);
+        if (result == 0) {
+            if (listener != null) {
+                listener.onThirdPartyRelatedTudcdError(4100, "");
+            }
+        } else {
+            mThirdPartyRelatedTudcListenerMap.put(user_data, thirdPartyRelatedTudcListener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void TUDCGetStByToken(String token, Object classer, TudcInnerListener.ThirdpartyGetStByTokenTudcListener listener) {
+        String userData = UUID.randomUUID().toString();
+        thirdpartyGetStByTokenTudcListener = listener;
+        // Uses the same send-or-fail pattern as TUDCCheckIsBindPhone. The first argument is a
+        // fixed literal.
+        int result = tudcCenter.TUDCGetStByToken("hiaccount", token, userData, this);
+        if (result == 0) {
+            if (listener != null) {
+                listener.onTudcGetStByTokenError(4100, "");
+            }
+        } else {
+            mThirdpartyGetStByTokenTudcListenerMap.put(userData, thirdpartyGetStByTokenTudcListener);
+        }
+
+    }
+    /**
+     * Dispatches a finished request. A uri of 0 selects the success branch; any other value
+     * selects the error branch, and that value is passed on as the error code. reqType picks the
+     * map: 16 is the phone-binding check, 17, 19, 20 and 21 are relation requests, and 14 is st by
+     * token. Other types are ignored. A null, non-String or empty user_data dispatches nothing.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void TUDCOnResult(int handle, int reqType, int uri, String phrase, int value1, Object arg1,
+                             Object user_data) {
+        LogUtils.i(TAG, "TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + uri + " msg=" + phrase + " result:"
+                + arg1 + " user_data:" + user_data);
+        String requestId = null;
+        if (null != user_data && user_data instanceof String) {
+            requestId = (String) user_data;
+        }
+        if (uri == 0) {
+            switch (reqType) {
+                // phone binding check
+                case 16: {
+
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyRelatedPhoneNumberListener = (TudcInnerListener.ThirdPartyRelatedPhoneNumberListener) mThirdPartyRelatedPhoneNumberListenerMap
+                                .get(requestId);
+
+                        if (thirdPartyRelatedPhoneNumberListener != null) {
+                            JSONObject obj = null;
+                            boolean isBindPhone = false;
+                            String phone = "", cc = "";
+                            int isBindEmail = -1;
+                            // A JSONException skips the fields after it. Values parsed before it
+                            // are kept, the rest stay at false, "" and "", and the completion
+                            // callback still fires with them. isBindPhone is true only when the
+                            // field parses to exactly 1.
+                            try {
+                                obj = new JSONObject(arg1.toString());
+                                int flag = Integer.parseInt(obj.getString("isBindPhone"));
+                                isBindPhone = flag == 1 ? true : false;
+                                isBindEmail = Integer.parseInt(obj.getString("isBindEmail"));
+                                phone = obj.getString("phone");
+                                cc = obj.getString("cc");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                            thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberCompleled(
+                                    isBindPhone, phone, cc);
+                        }
+                        // The entry is removed even when no listener was found, so a second result
+                        // for the same id is dropped.
+                        mThirdPartyRelatedPhoneNumberListenerMap.remove(requestId);
+                    }
+                }
+                break;
+
+                // third-party relation requests
+                case 17:
+                case 19:
+                case 20:
+                case 21:
+                {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyRelatedTudcListener = (TudcInnerListener.ThirdPartyRelatedTudcListener) mThirdPartyRelatedTudcListenerMap
+                                .get(requestId);
+
+                        if (thirdPartyRelatedTudcListener != null) {
+                            // Success of any of these request types is reported only as true. The
+                            // payload in arg1 is not read.
+                            thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcCompleled(true);
+                        }
+                        mThirdPartyRelatedTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
+                // st by token
+                case 14: {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdpartyGetStByTokenTudcListener = (TudcInnerListener.ThirdpartyGetStByTokenTudcListener) mThirdpartyGetStByTokenTudcListenerMap
+                                .get(requestId);
+
+                        if (thirdpartyGetStByTokenTudcListener != null) {
+
+                            JSONObject obj = null;
+                            String st = "";
+                            try {
+                                obj = new JSONObject(arg1.toString());
+                                // On a JSONException st stays "" and success is still reported
+                                // with it.
+                                st = obj.getString("st");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenSuccess(st);
+
+                        }
+                        mThirdpartyGetStByTokenTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
+            }
+        } else {
+            // For uri 4098 the phrase is replaced, but only when an application context exists.
+            // The listener still receives 4098 as the code.
+            if (4098 == uri && Tudcsdk.getApplicationContext() != null) {
+                phrase = a_2.a(2132017194);
+            }
+            switch (reqType) {
+                case 16: {
+
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyRelatedPhoneNumberListener = (TudcInnerListener.ThirdPartyRelatedPhoneNumberListener) mThirdPartyRelatedPhoneNumberListenerMap
+                                .get(requestId);
+
+                        if (thirdPartyRelatedPhoneNumberListener != null) {
+                            thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberError(uri,
+                                    phrase);
+                        }
+                        mThirdPartyRelatedPhoneNumberListenerMap.remove(requestId);
+                    }
+                }
+                break;
+
+                case 17:
+                case 19:
+                case 20:
+                case 21:
+                {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyRelatedTudcListener = (TudcInnerListener.ThirdPartyRelatedTudcListener) mThirdPartyRelatedTudcListenerMap
+                                .get(requestId);
+
+                        if (thirdPartyRelatedTudcListener != null) {
+                            thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcdError(uri, phrase);
+                        }
+                        mThirdPartyRelatedTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
+
+                case 14: {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdpartyGetStByTokenTudcListener = (TudcInnerListener.ThirdpartyGetStByTokenTudcListener) mThirdpartyGetStByTokenTudcListenerMap
+                                .get(requestId);
+                        if (thirdpartyGetStByTokenTudcListener != null) {
+                            thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(uri, phrase);
+                        }
+                        mThirdpartyGetStByTokenTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
+                default:
+                    break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.util.common.AppLogger;
+import com.transsion.tudc.core.request.data.response.BindCheckResponse;
+import com.transsion.tudc.core.request.data.send.BindCheck;
+
+public class BindCheckRequest extends ApiRequest {
+
+    public BindCheckRequest(int taskId) {
+        super(taskId);
+        AppLogger.log.getBuilder().setGlobalTag("BindCheckRequest");
+        BindCheck accObj = new BindCheck();
+        String json = Tson.toJson(accObj);
+        this.send("POST", "/api/login/v1/binding/isbind?", json, null, null, null);
+    }
+
+    public void sendBindCheck() {
+        enqueue2(16, new ApiRequest.ResultListener(){
+             @Override
+             public void onSuccess(String json) {
+                BindCheckResponse response = (BindCheckResponse) Tson.fromJson(json, BindCheckResponse.class);
+                response.getCode();
+            }
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.util.common.AppLogger;
+import com.transsion.tudc.core.request.data.send.BindPhone;
+
+public class BindPhoneRequest extends ApiRequest {
+
+
+    public BindPhoneRequest(String captcha, String phoneNum, String phoneCode, int taskId) {
+        super(taskId);
+        AppLogger.log.getBuilder().setGlobalTag("BindPhoneRequest");
+        BindPhone accObj = new BindPhone(captcha, phoneNum, phoneCode);
+        String json = Tson.toJson(accObj);
+        this.send("POST", "/api/login/v1/binding/phone?", json, null, null, null);
+    }
+
+    public void sendBindPhone() {
+        enqueue2(17, new ApiRequest.ResultListener(){
+             @Override
+             public void onSuccess(String json) {
+            }
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+    }
+
+
+}

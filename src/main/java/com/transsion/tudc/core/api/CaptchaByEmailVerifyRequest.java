@@ -1,0 +1,30 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.util.common.AppLogger;
+import com.transsion.tudc.core.request.data.send.CaptchaByEmailVerify;
+
+public class CaptchaByEmailVerifyRequest extends ApiRequest {
+
+
+    public CaptchaByEmailVerifyRequest(String email, String captcha, int type, int taskId) {
+        super(taskId);
+        AppLogger.log.getBuilder().setGlobalTag("CaptchaByEmailVerifyRequest");
+        CaptchaByEmailVerify accObj = new CaptchaByEmailVerify(email, captcha, type);
+        String json = Tson.toJson(accObj);
+        this.send("POST", "/api/captcha/v1/verify/email?", json, null, null, null);
+    }
+
+    public void sendCaptchaByEmailVerify() {
+        enqueue2(32, new ApiRequest.ResultListener(){
+             @Override
+             public void onSuccess(String json) {
+            }
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.transsion.tudc.core.api;
+
+import com.transsion.json.Tson;
+import com.transsion.tudc.core.util.common.AppLogger;
+import com.transsion.tudc.core.request.data.send.CaptchaBySMS;
+
+public class CaptchaBySMSRequest extends ApiRequest {
+
+
+    public CaptchaBySMSRequest(int isCheckExist, String phoneCode, String phoneNum, int taskId) {
+        super(taskId);
+        AppLogger.log.getBuilder().setGlobalTag("CaptchaBySMSRequest");
+        CaptchaBySMS accObj = new CaptchaBySMS(isCheckExist, phoneCode, phoneNum);
+        String json = Tson.toJson(accObj);
+        this.send("POST", "/api/captcha/v1/send/phone?", json, null, null, null);
+    }
+
+    public void sendCaptchaBySMS() {
+        enqueue2(29, new ApiRequest.ResultListener(){
+             @Override
+             public void onSuccess(String json) {
+            }
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.transsion.tudc.core.request.data.response;
+
+public class LoginResponse extends BaseResponse{
+
+    public String tgt;
+    public int uid;
+
+}
