@@ -57,12 +57,16 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
     @Override
     public void TUDCAuthByPhone(String country_code, String phone_number, String sms_code,
                                 Object classer, TudcInnerListener.ThirdPartyAuthTudcListener listener) {
-        // The listener is stored under a new id, but this method issues no request, so nothing in
-        // this class calls it back or removes the entry.
         String user_data = UUID.randomUUID().toString();
         thirdPartyAuthTudcListener = listener;
-        mThirdPartyAuthTudcListenerMap.put(user_data, thirdPartyAuthTudcListener);
-
+        int result = tudcCenter.TUDCAuthByPhone(country_code, phone_number, sms_code, user_data, this);
+        if (result == 0) {
+            if (listener != null) {
+                listener.onThirdPartyAuthTudcError(4100, "");
+            }
+        } else {
+            mThirdPartyAuthTudcListenerMap.put(user_data, thirdPartyAuthTudcListener);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -119,8 +123,9 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
     /**
      * Dispatches a finished request. A uri of 0 selects the success branch; any other value
      * selects the error branch, and that value is passed on as the error code. reqType picks the
-     * map: 16 is the phone-binding check, 17, 19, 20 and 21 are relation requests, and 14 is st by
-     * token. Other types are ignored. A null, non-String or empty user_data dispatches nothing.
+     * map: 16 is the phone-binding check, 17, 19, 20 and 21 are relation requests, 14 is st by
+     * token and 7 is auth by phone. Other types are ignored. A null, non-String or empty
+     * user_data dispatches nothing.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -218,6 +223,20 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                     }
                 }
                 break;
+                // auth by phone
+                case 7: {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyAuthTudcListener = (TudcInnerListener.ThirdPartyAuthTudcListener) mThirdPartyAuthTudcListenerMap
+                                .get(requestId);
+
+                        if (thirdPartyAuthTudcListener != null) {
+                            thirdPartyAuthTudcListener.onThirdPartyAuthTudcCompleled(true);
+                        }
+                        mThirdPartyAuthTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
             }
         } else {
             // For uri 4098 the phrase is replaced, but only when an application context exists.
@@ -269,6 +288,19 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                             thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(uri, phrase);
                         }
                         mThirdpartyGetStByTokenTudcListenerMap.remove(requestId);
+                    }
+                }
+                break;
+
+                case 7: {
+                    if (!TextUtils.isEmpty(requestId)) {
+
+                        thirdPartyAuthTudcListener = (TudcInnerListener.ThirdPartyAuthTudcListener) mThirdPartyAuthTudcListenerMap
+                                .get(requestId);
+                        if (thirdPartyAuthTudcListener != null) {
+                            thirdPartyAuthTudcListener.onThirdPartyAuthTudcError(uri, phrase);
+                        }
+                        mThirdPartyAuthTudcListenerMap.remove(requestId);
                     }
                 }
                 break;

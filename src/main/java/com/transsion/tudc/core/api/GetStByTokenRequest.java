@@ -10,7 +10,7 @@ public class GetStByTokenRequest extends ApiRequest{
     public GetStByTokenRequest(String token,String service,int requestType) {
         super(requestType);
         AppLogger.log.getBuilder().setGlobalTag("GetStByTokenRequest");
-        String data = Tson.toJson(new GetStByToken(token,service));
+        String data = Tson.toJson(new GetStByToken(service,token));
         send("POST", "/api/login/v1/get/tgt/bytoken?",data,null, null,null);
     }
 

@@ -20,7 +20,7 @@ public class PasswordModify {
 
     public PasswordModify(String oldPwd, String newPwd) {
         try {
-            pwds = CryptoUtils.pbkdf2(CryptoUtils.md5Hex(CryptoUtils.md5Hex(oldPwd) + SharedPreferencesUtil.getInstance("TUDC").getString("salt")), "YOUR_PASSWORD_KEY");
+            pwds = CryptoUtils.pbkdf2(CryptoUtils.md5Hex(CryptoUtils.md5Hex(oldPwd) + SharedPreferencesUtil.getInstance("TUDC").getString("SALT")), "YOUR_PASSWORD_KEY");
             npwds = CryptoUtils.pbkdf2(CryptoUtils.md5Hex(CryptoUtils.md5Hex(newPwd)), "YOUR_PASSWORD_KEY");
             npwda = CryptoUtils.hmacSha512(CryptoUtils.md5Hex(CryptoUtils.md5Hex(newPwd)).getBytes(), "YOUR_PASSWORD_KEY".getBytes());
         } catch (NoSuchAlgorithmException e) {
