@@ -216,6 +216,7 @@ public class TudcsdkTest {
     @Test
     public void uploadAvatarAndFileChecksum() throws Exception {
         File file = File.createTempFile("avatar", ".jpg");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("not much of a picture".getBytes("UTF-8"));
         }
