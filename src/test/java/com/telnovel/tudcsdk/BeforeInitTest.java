@@ -21,12 +21,13 @@ public class BeforeInitTest {
     public void everyCallBeforeInitIsAnswered4100() {
         Heard heard = new Heard();
         new UserSt().getUserSt(null, heard);
+        new UserSt().getUserStWithAppid("app-2", null, heard);
         ThirdPartLoginModel model = new ThirdPartLoginModel();
         model.TUDCCheckIsBindPhone(heard);
         model.TUDCBind(new TUDCLoginParam(), null, heard);
         model.TUDCGetStByToken("token-1", null, heard);
         model.TUDCAuthByPhone("86", "13800000005", "1234", null, heard);
         List<String> lines = new ArrayList<>(heard.lines);
-        assertEquals(Collections.nCopies(5, "error 4100 "), lines);
+        assertEquals(Collections.nCopies(6, "error 4100 "), lines);
     }
 }

@@ -1,5 +1,6 @@
 package com.telnovel.tudcsdk;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telnovel.tudcsdk.login.model.ThirdPartLoginModel;
 import com.telnovel.tudcsdk.login.model.UserSt;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 import a.a.a.a.a_2;
@@ -222,6 +224,10 @@ public class TudcsdkTest {
         }
         new UploadAvatarRequest(file.getPath(), 1050).request();
         assertEquals(0, answer(1050));
+        String missing = file.getPath() + ".missing";
+        new UploadAvatarRequest(missing, 1052).request();
+        assertEquals(-1, answer(1052));
+        assertTrue(ShadowLog.getLogsForTag("TUDCCenter").stream().anyMatch(item -> item.msg.contains("msg=" + missing)));
         new FileCheckRequest("c0ffee", 1051).sendFileCheck();
         assertEquals(0, answer(1051));
         assertEquals("c0ffee", body("/service/media/file/v1/checksum", "checksum"));
@@ -246,6 +252,13 @@ public class TudcsdkTest {
         login();
         assertEquals(-3600, prefs().getLong("TIME_OFFSET"), 2);
         assertEquals(2, server.received.size());
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> exchange.sendResponseHeaders(401, -1));
+        bare.start();
+        prefs().putString("DOMAIN", "http://127.0.0.1:" + bare.getAddress().getPort());
+        new ThirdPartLoginModel().TUDCGetStByToken("token-1", null, heard); // 401 without a timestamp
+        assertEquals("error -1 Unauthorized", heard.next());
+        bare.stop(0);
     }
 
     @Test

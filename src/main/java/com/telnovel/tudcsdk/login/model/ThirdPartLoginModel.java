@@ -59,13 +59,13 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                                 Object classer, TudcInnerListener.ThirdPartyAuthTudcListener listener) {
         String user_data = UUID.randomUUID().toString();
         thirdPartyAuthTudcListener = listener;
+        mThirdPartyAuthTudcListenerMap.put(user_data, thirdPartyAuthTudcListener);
         int result = tudcCenter.TUDCAuthByPhone(country_code, phone_number, sms_code, user_data, this);
         if (result == 0) {
+            mThirdPartyAuthTudcListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onThirdPartyAuthTudcError(4100, "");
             }
-        } else {
-            mThirdPartyAuthTudcListenerMap.put(user_data, thirdPartyAuthTudcListener);
         }
     }
 
@@ -74,17 +74,18 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
     public void TUDCCheckIsBindPhone(TudcInnerListener.ThirdPartyRelatedPhoneNumberListener listener) {
         String user_data = UUID.randomUUID().toString();
         thirdPartyRelatedPhoneNumberListener = listener;
+        mThirdPartyRelatedPhoneNumberListenerMap.put(user_data, thirdPartyRelatedPhoneNumberListener);
         int result = tudcCenter.TUDCCheckIsBindPhone(user_data, this);
 
-        // A return of 0 means the request was not taken. The listener is told at once with code
-        // 4100 and is never stored, so no later result can reach it. Any other value keeps it in
-        // the map until TUDCOnResult answers.
+        // The listener is stored before the request is sent, so that an early result finds it. A
+        // return of 0 means the request was not taken: the entry is removed and the listener is
+        // told at once with code 4100. Any other value keeps it in the map until TUDCOnResult
+        // answers.
         if (result == 0) {
+            mThirdPartyRelatedPhoneNumberListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onThirdPartyRelatedPhoneNumberError(4100, "");
             }
-        } else {
-            mThirdPartyRelatedPhoneNumberListenerMap.put(user_data, thirdPartyRelatedPhoneNumberListener);
         }
     }
 
@@ -93,13 +94,13 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
     public void TUDCBind(TUDCLoginParam args, Object classer, TudcInnerListener.ThirdPartyRelatedTudcListener listener) {
         String user_data = UUID.randomUUID().toString();
         thirdPartyRelatedTudcListener = listener;
+        mThirdPartyRelatedTudcListenerMap.put(user_data, thirdPartyRelatedTudcListener);
         int result = tudcCenter.TUDCBind(args, user_data, this);
         if (result == 0) {
+            mThirdPartyRelatedTudcListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onThirdPartyRelatedTudcdError(4100, "");
             }
-        } else {
-            mThirdPartyRelatedTudcListenerMap.put(user_data, thirdPartyRelatedTudcListener);
         }
     }
 
@@ -108,15 +109,15 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
     public void TUDCGetStByToken(String token, Object classer, TudcInnerListener.ThirdpartyGetStByTokenTudcListener listener) {
         String userData = UUID.randomUUID().toString();
         thirdpartyGetStByTokenTudcListener = listener;
+        mThirdpartyGetStByTokenTudcListenerMap.put(userData, thirdpartyGetStByTokenTudcListener);
         // Uses the same send-or-fail pattern as TUDCCheckIsBindPhone. The first argument is a
         // fixed literal.
         int result = tudcCenter.TUDCGetStByToken("hiaccount", token, userData, this);
         if (result == 0) {
+            mThirdpartyGetStByTokenTudcListenerMap.remove(userData);
             if (listener != null) {
                 listener.onTudcGetStByTokenError(4100, "");
             }
-        } else {
-            mThirdpartyGetStByTokenTudcListenerMap.put(userData, thirdpartyGetStByTokenTudcListener);
         }
 
     }

@@ -31,16 +31,17 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
         String user_data = UUID.randomUUID().toString();
         mTudcGetUserStListener = listener;
         // The listener is stored before the request is sent. A return of -2 or 0 also tells the
-        // listener directly, with code -2 or 4100 respectively, and the map entry is left in
-        // place.
+        // listener directly, with code -2 or 4100 respectively, and removes the map entry.
         mListenerMap.put(user_data, mTudcGetUserStListener);
         int result = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(user_data, this);
         if (result == -2) {
+            mListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onTudcGetUserStError(-2, "");
             }
         }
         if (result == 0) {
+            mListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onTudcGetUserStError(4100, "");
             }
@@ -48,7 +49,7 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
     }
 
     /**
-     * Only a -2 return is reported directly here, with code -2.
+     * A -2 or 0 return is reported directly, as in getUserSt.
      */
     @SuppressWarnings("unchecked")
     public void getUserStWithAppid(String appId,Object classer,TudcInnerListener.TudcGetUserStListener listener)
@@ -58,8 +59,15 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
         mListenerMap.put(user_data,mTudcGetUserStListener);
         int result = MidCoreWrapper.getTUDCInstance().TUDCGetUserSt(user_data, this);
         if (result == -2) {
+            mListenerMap.remove(user_data);
             if (listener != null) {
                 listener.onTudcGetUserStError(-2, "");
+            }
+        }
+        if (result == 0) {
+            mListenerMap.remove(user_data);
+            if (listener != null) {
+                listener.onTudcGetUserStError(4100, "");
             }
         }
     }

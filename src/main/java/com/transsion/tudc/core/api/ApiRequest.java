@@ -102,7 +102,7 @@ public abstract class ApiRequest {
                     .readTimeout(15, TimeUnit.SECONDS)
                     .build();
         }
-        else {
+        else if (sslContext != null) {
             this.client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
@@ -114,6 +114,14 @@ public abstract class ApiRequest {
     }
 
     protected void enqueue2(final int requestType,final ResultListener listener) {
+        if (client == null) {
+            // the pinned certificate could not be loaded: fail the request as an I/O error would
+            if (listener != null) {
+                listener.onError(-1, "no TLS context");
+            }
+            TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,"no TLS context",-1,"");
+            return;
+        }
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -154,6 +162,9 @@ public abstract class ApiRequest {
                             TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
                             listener.onError(response.code(),response.message());
                         }
+                    } else {
+                        TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
+                        listener.onError(response.code(),response.message());
                     }
                 } else if(response.code() == 200){
                     if (listener != null) {

@@ -68,6 +68,11 @@ public class UploadAvatarRequest extends ApiRequest{
 
             @Override
             public void writeTo(BufferedSink bufferedSink) throws IOException {
+                if (fileStream == null) {
+                    throw new FileNotFoundException(fileName);
+                }
+                // from the start again when the body is written a second time
+                fileStream.getChannel().position(0);
                 OutputStream baos = bufferedSink.outputStream();
                 byte[] buffer = new byte[1024];
                 int len;
@@ -83,14 +88,24 @@ public class UploadAvatarRequest extends ApiRequest{
 
             @Override
             public void onSuccess(String result) {
-
+                closeFile();
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                closeFile();
             }
         });
+    }
+
+    private void closeFile() {
+        if (fileStream != null) {
+            try {
+                fileStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
