@@ -113,7 +113,7 @@ public abstract class ApiRequest {
         AppLogger.log.i("send Headers "+"\n"+headers1);
     }
 
-    protected void enqueue2(final int requestType,final ResultListener listener) {
+    protected void enqueue(final int requestType,final ResultListener listener) {
         if (client == null) {
             // the pinned certificate could not be loaded: fail the request as an I/O error would
             if (listener != null) {
@@ -157,7 +157,7 @@ public abstract class ApiRequest {
                             retried = true;
                             AppLogger.log.i("Request retry!");
                             send(method,url,content,requestBody,params,headers);
-                            enqueue2(requestType,listener);
+                            enqueue(requestType,listener);
                         } else {
                             TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
                             listener.onError(response.code(),response.message());

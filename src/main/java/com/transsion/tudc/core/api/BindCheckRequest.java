@@ -16,7 +16,7 @@ public class BindCheckRequest extends ApiRequest {
     }
 
     public void sendBindCheck() {
-        enqueue2(16, new ApiRequest.ResultListener(){
+        enqueue(16, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
                 BindCheckResponse response = (BindCheckResponse) Tson.fromJson(json, BindCheckResponse.class);

@@ -18,7 +18,7 @@ public class BindFacebookRequest extends ApiRequest {
     }
 
     public void sendBindFacebook() {
-        enqueue2(20, new ApiRequest.ResultListener(){
+        enqueue(20, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
                 LoginResponse response = (LoginResponse) Tson.fromJson(json, LoginResponse.class);

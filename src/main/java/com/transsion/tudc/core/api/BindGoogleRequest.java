@@ -16,7 +16,7 @@ public class BindGoogleRequest extends ApiRequest {
     }
 
     public void sendBindGoogle() {
-        enqueue2(19, new ApiRequest.ResultListener(){
+        enqueue(19, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

@@ -16,7 +16,7 @@ public class BindPhoneRequest extends ApiRequest {
     }
 
     public void sendBindPhone() {
-        enqueue2(17, new ApiRequest.ResultListener(){
+        enqueue(17, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

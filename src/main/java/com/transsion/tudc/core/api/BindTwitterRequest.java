@@ -18,7 +18,7 @@ public class BindTwitterRequest extends ApiRequest {
     }
 
     public void sendBindTwitter() {
-        enqueue2(21, new ApiRequest.ResultListener(){
+        enqueue(21, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
                 LoginResponse response = (LoginResponse) Tson.fromJson(json, LoginResponse.class);

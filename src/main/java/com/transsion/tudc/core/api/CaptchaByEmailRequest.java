@@ -16,7 +16,7 @@ public class CaptchaByEmailRequest extends ApiRequest {
     }
 
     public void sendCaptchaByEmail() {
-        enqueue2(30, new ApiRequest.ResultListener(){
+        enqueue(30, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

@@ -16,7 +16,7 @@ public class CaptchaByEmailVerifyRequest extends ApiRequest {
     }
 
     public void sendCaptchaByEmailVerify() {
-        enqueue2(32, new ApiRequest.ResultListener(){
+        enqueue(32, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

@@ -16,7 +16,7 @@ public class CaptchaBySMSRequest extends ApiRequest {
     }
 
     public void sendCaptchaBySMS() {
-        enqueue2(29, new ApiRequest.ResultListener(){
+        enqueue(29, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

@@ -16,7 +16,7 @@ public class CaptchaBySMSVerifyRequest extends ApiRequest {
     }
 
     public void sendCaptchaBySMSVerify() {
-        enqueue2(31, new ApiRequest.ResultListener(){
+        enqueue(31, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

@@ -19,7 +19,7 @@ public class CheckExistRequest extends ApiRequest {
     }
 
     public void sendCheckExist() {
-        enqueue2(11, new ApiRequest.ResultListener(){
+        enqueue(11, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
                 CheckExistResponse response = (CheckExistResponse) Tson.fromJson(json, CheckExistResponse.class);

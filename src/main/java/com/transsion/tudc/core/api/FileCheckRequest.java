@@ -16,7 +16,7 @@ public class FileCheckRequest extends ApiRequest {
     }
 
     public void sendFileCheck() {
-        enqueue2(39, new ApiRequest.ResultListener(){
+        enqueue(39, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
             }

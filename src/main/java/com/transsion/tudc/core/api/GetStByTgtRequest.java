@@ -21,7 +21,7 @@ public class GetStByTgtRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(13, new ResultListener() {
+        this.enqueue(13, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

@@ -15,7 +15,7 @@ public class GetStByTokenRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(14, new ResultListener() {
+        this.enqueue(14, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

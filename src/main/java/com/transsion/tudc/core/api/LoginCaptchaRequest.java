@@ -17,7 +17,7 @@ public class LoginCaptchaRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(7, new ResultListener() {
+        this.enqueue(7, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

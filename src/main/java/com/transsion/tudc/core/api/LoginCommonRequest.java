@@ -17,7 +17,7 @@ public class LoginCommonRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(6, new ResultListener() {
+        this.enqueue(6, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

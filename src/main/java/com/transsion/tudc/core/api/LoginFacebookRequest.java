@@ -17,7 +17,7 @@ public class LoginFacebookRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(9, new ResultListener() {
+        this.enqueue(9, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

@@ -17,7 +17,7 @@ public class LoginGoogleRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(8, new ResultListener() {
+        this.enqueue(8, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

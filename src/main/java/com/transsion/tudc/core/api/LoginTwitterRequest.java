@@ -17,7 +17,7 @@ public class LoginTwitterRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(10, new ResultListener() {
+        this.enqueue(10, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

@@ -15,7 +15,7 @@ public class PasswordModifyRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(25, new ResultListener() {
+        this.enqueue(25, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

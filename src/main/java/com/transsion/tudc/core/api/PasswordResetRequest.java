@@ -15,7 +15,7 @@ public class PasswordResetRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(26, new ResultListener() {
+        this.enqueue(26, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

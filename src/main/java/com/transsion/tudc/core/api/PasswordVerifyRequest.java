@@ -15,7 +15,7 @@ public class PasswordVerifyRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(24, new ResultListener() {
+        this.enqueue(24, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

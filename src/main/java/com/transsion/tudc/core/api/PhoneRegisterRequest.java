@@ -41,7 +41,7 @@ public class PhoneRegisterRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(3, new ResultListener() {
+        this.enqueue(3, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

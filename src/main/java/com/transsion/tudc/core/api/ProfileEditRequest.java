@@ -15,7 +15,7 @@ public class ProfileEditRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(36, new ResultListener() {
+        this.enqueue(36, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

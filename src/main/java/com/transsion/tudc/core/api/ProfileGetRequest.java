@@ -19,7 +19,7 @@ public class ProfileGetRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(35, new ResultListener() {
+        this.enqueue(35, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {

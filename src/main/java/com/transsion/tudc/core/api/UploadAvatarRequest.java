@@ -84,7 +84,7 @@ public class UploadAvatarRequest extends ApiRequest{
     }
 
     public void request(){
-        this.enqueue2(40, new ResultListener() {
+        this.enqueue(40, new ResultListener() {
 
             @Override
             public void onSuccess(String result) {
