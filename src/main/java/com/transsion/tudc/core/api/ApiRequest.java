@@ -47,10 +47,10 @@ public abstract class ApiRequest {
     private RequestBody requestBody;
     private static SSLContext sslContext = null;
     private boolean retried = false;
-    private int requestType = 0;
+    private int taskId = 0;
 
-    public ApiRequest(int type) {
-        requestType = type;
+    public ApiRequest(int taskId) {
+        this.taskId = taskId;
     }
 
     public void send(String method,String url, String content, RequestBody requestBody, Map params, Map headers) {
@@ -119,7 +119,7 @@ public abstract class ApiRequest {
             if (listener != null) {
                 listener.onError(-1, "no TLS context");
             }
-            TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,"no TLS context",-1,"");
+            TUDCCenter.requestResult(taskId,requestType,-1,"no TLS context",-1,"");
             return;
         }
         client.newCall(request).enqueue(new Callback() {
@@ -130,7 +130,7 @@ public abstract class ApiRequest {
                 if (listener != null) {
                     listener.onError(-1, e.getMessage());
                 }
-                TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,e.getMessage(),-1,"");
+                TUDCCenter.requestResult(taskId,requestType,-1,e.getMessage(),-1,"");
             }
 
             @Override
@@ -159,11 +159,11 @@ public abstract class ApiRequest {
                             send(method,url,content,requestBody,params,headers);
                             enqueue(requestType,listener);
                         } else {
-                            TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
+                            TUDCCenter.requestResult(taskId,requestType,-1,response.message(),response.code(),"");
                             listener.onError(response.code(),response.message());
                         }
                     } else {
-                        TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
+                        TUDCCenter.requestResult(taskId,requestType,-1,response.message(),response.code(),"");
                         listener.onError(response.code(),response.message());
                     }
                 } else if(response.code() == 200){
@@ -172,11 +172,11 @@ public abstract class ApiRequest {
                         listener.onSuccess(body);
                         BaseResponse base = Tson.fromJson(body, BaseResponse.class);
                         int code = base.getCode();
-                        TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,base.getCode(),base.getMsg(),200,body);
+                        TUDCCenter.requestResult(taskId,requestType,base.getCode(),base.getMsg(),200,body);
                     }
                 } else{
                     if (listener != null) {
-                        TUDCCenter.requestResult(ApiRequest.this.requestType,requestType,-1,response.message(),response.code(),"");
+                        TUDCCenter.requestResult(taskId,requestType,-1,response.message(),response.code(),"");
                         listener.onError(response.code(),response.message());
                         AppLogger.log.e("onFail-code:"+response.code());
                         AppLogger.log.e("onFail-"+response.message());

@@ -13,8 +13,8 @@ import com.transsion.tudc.core.request.data.send.BaseData;
 
 public class GetStByTgtRequest extends ApiRequest{
 
-    public GetStByTgtRequest(int requestType) {
-        super(requestType);
+    public GetStByTgtRequest(int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("GetStByTgtRequest");
         String data = Tson.toJson(new BaseData());
         send("POST", "/api/login/v1/get/st/bytgt?",data,null, null,null);

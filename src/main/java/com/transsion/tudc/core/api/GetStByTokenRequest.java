@@ -7,8 +7,8 @@ import com.transsion.tudc.core.request.data.send.GetStByToken;
 
 public class GetStByTokenRequest extends ApiRequest{
 
-    public GetStByTokenRequest(String token,String service,int requestType) {
-        super(requestType);
+    public GetStByTokenRequest(String token,String service,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("GetStByTokenRequest");
         String data = Tson.toJson(new GetStByToken(service,token));
         send("POST", "/api/login/v1/get/tgt/bytoken?",data,null, null,null);

@@ -9,8 +9,8 @@ import com.transsion.tudc.core.request.data.send.LoginCaptcha;
 
 public class LoginCaptchaRequest extends ApiRequest{
 
-    public LoginCaptchaRequest(String cc, String phone, String captcha,int requestType) {
-        super(requestType);
+    public LoginCaptchaRequest(String cc, String phone, String captcha,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("LoginCaptchaRequest");
         String data = Tson.toJson(new LoginCaptcha(cc,phone,captcha,DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/captcha?",data,null, null,null);

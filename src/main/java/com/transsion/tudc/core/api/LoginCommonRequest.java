@@ -9,8 +9,8 @@ import com.transsion.tudc.core.request.data.send.LoginCommon;
 
 public class LoginCommonRequest extends ApiRequest{
 
-    public LoginCommonRequest(int type, String account, String password, String captcha,int requestType) {
-        super(requestType);
+    public LoginCommonRequest(int type, String account, String password, String captcha,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("LoginCommonRequest");
         String data = Tson.toJson(new LoginCommon(type,account,password,captcha,DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/base?",data,null, null,null);

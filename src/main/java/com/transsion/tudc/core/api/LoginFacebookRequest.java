@@ -9,8 +9,8 @@ import com.transsion.tudc.core.request.data.send.LoginFacebook;
 
 public class LoginFacebookRequest extends ApiRequest{
 
-    public LoginFacebookRequest(String accessToken,String userId,int requestType) {
-        super(requestType);
+    public LoginFacebookRequest(String accessToken,String userId,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("LoginFacebookRequest");
         String data = Tson.toJson(new LoginFacebook(accessToken,userId,DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/facebook?",data,null, null,null);

@@ -9,8 +9,8 @@ import com.transsion.tudc.core.request.data.send.LoginGoogle;
 
 public class LoginGoogleRequest extends ApiRequest{
 
-    public LoginGoogleRequest(String idToken,String userId,String accessToken,int requestType) {
-        super(requestType);
+    public LoginGoogleRequest(String idToken,String userId,String accessToken,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("LoginGoogleRequest");
         String data = Tson.toJson(new LoginGoogle(idToken,userId,accessToken,DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/google?",data,null, null,null);

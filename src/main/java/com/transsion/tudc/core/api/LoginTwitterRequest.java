@@ -9,8 +9,8 @@ import com.transsion.tudc.core.request.data.send.LoginTwitter;
 
 public class LoginTwitterRequest extends ApiRequest{
 
-    public LoginTwitterRequest(String authToken,String userId,String acceToken,int requestType) {
-        super(requestType);
+    public LoginTwitterRequest(String authToken,String userId,String acceToken,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("LoginTwitterRequest");
         String data = Tson.toJson(new LoginTwitter(authToken,userId,acceToken, DeviceInfo.getGAId()));
         send("POST", "/api/login/v1/twitter?",data,null, null,null);

@@ -6,8 +6,8 @@ import com.transsion.tudc.core.request.data.send.PasswordModify;
 
 public class PasswordModifyRequest extends ApiRequest{
 
-    public PasswordModifyRequest(String oldPsd, String newPsd, int requestType) {
-        super(requestType);
+    public PasswordModifyRequest(String oldPsd, String newPsd, int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("PasswordModifyRequest");
 
         String data = Tson.toJson(new PasswordModify(oldPsd,newPsd));

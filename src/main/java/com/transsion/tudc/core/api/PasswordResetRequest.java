@@ -6,8 +6,8 @@ import com.transsion.tudc.core.request.data.send.PasswordReset;
 
 public class PasswordResetRequest extends ApiRequest{
 
-    public PasswordResetRequest(int type, String account, String code, String newPsd, String repPsd, int requestType) {
-        super(requestType);
+    public PasswordResetRequest(int type, String account, String code, String newPsd, String repPsd, int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("PasswordResetRequest");
 
         String data = Tson.toJson(new PasswordReset(type,account,code,newPsd,repPsd));

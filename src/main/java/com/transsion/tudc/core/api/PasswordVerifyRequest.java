@@ -6,8 +6,8 @@ import com.transsion.tudc.core.request.data.send.PasswordVerify;
 
 public class PasswordVerifyRequest extends ApiRequest{
 
-    public PasswordVerifyRequest(String password,int requestType) {
-        super(requestType);
+    public PasswordVerifyRequest(String password,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("PasswordVerifyRequest");
 
         String data = Tson.toJson(new PasswordVerify(password));

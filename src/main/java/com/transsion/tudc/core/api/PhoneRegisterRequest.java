@@ -14,8 +14,8 @@ public class PhoneRegisterRequest extends ApiRequest{
 
     //pwd: pwd加密，md5两次后pbkdf2
 
-    public PhoneRegisterRequest(String cc, String phone, String password, String captcha, int requestType) {
-        super(requestType);
+    public PhoneRegisterRequest(String cc, String phone, String password, String captcha, int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("PhoneRegisterRequest");
         PhoneRegister phoneRegister = new PhoneRegister();
         try {

@@ -7,8 +7,8 @@ import com.transsion.tudc.core.request.data.send.Profile;
 
 public class ProfileEditRequest extends ApiRequest{
 
-    public ProfileEditRequest(Profile profile,int requestType) {
-        super(requestType);
+    public ProfileEditRequest(Profile profile,int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("ProfileEditRequest");
         String data = Tson.toJson(profile);
         send("POST", "/service/profile/v1/modify?",data,null, null,null);

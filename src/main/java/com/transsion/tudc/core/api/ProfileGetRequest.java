@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 public class ProfileGetRequest extends ApiRequest{
 
-    public ProfileGetRequest(String openId, String properties, int requestType) {
-        super(requestType);
+    public ProfileGetRequest(String openId, String properties, int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("ProfileGetRequest");
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("openid", openId);

@@ -25,8 +25,8 @@ public class UploadAvatarRequest extends ApiRequest{
 
     private FileInputStream fileStream;
 
-    public UploadAvatarRequest(String fileName, int requestType) {
-        super(requestType);
+    public UploadAvatarRequest(String fileName, int taskId) {
+        super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("UploadAvatarRequest");
 
         HashMap<String, String> headerMap = new HashMap<String, String>();
