@@ -301,10 +301,10 @@ public class TudcsdkTest {
         login();
         ThirdPartLoginModel model = new ThirdPartLoginModel() {
             @Override
-            public void TUDCOnResult(int handle, int reqType, int uri, String phrase, int value1, Object arg1, Object user_data) {
-                super.TUDCOnResult(handle, 99, uri, phrase, value1, arg1, user_data);
-                super.TUDCOnResult(handle, reqType, uri, phrase, value1, "{\"isBindPhone\":\"1\",\"phone\":\"1\"}", user_data);
-                super.TUDCOnResult(handle, reqType, uri, phrase, value1, arg1, user_data);
+            public void TUDCOnResult(int handle, int reqType, int code, String msg, int httpCode, Object body, Object user_data) {
+                super.TUDCOnResult(handle, 99, code, msg, httpCode, body, user_data);
+                super.TUDCOnResult(handle, reqType, code, msg, httpCode, "{\"isBindPhone\":\"1\",\"phone\":\"1\"}", user_data);
+                super.TUDCOnResult(handle, reqType, code, msg, httpCode, body, user_data);
             }
         };
         model.TUDCCheckIsBindPhone(heard);

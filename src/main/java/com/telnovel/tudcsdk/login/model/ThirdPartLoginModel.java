@@ -122,7 +122,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
 
     }
     /**
-     * Dispatches a finished request. A uri of 0 selects the success branch; any other value
+     * Dispatches a finished request. A code of 0 selects the success branch; any other value
      * selects the error branch, and that value is passed on as the error code. reqType picks the
      * map: 16 is the phone-binding check, 17, 19, 20 and 21 are relation requests, 14 is st by
      * token and 7 is auth by phone. Other types are ignored. A null, non-String or empty
@@ -130,15 +130,15 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void TUDCOnResult(int handle, int reqType, int uri, String phrase, int value1, Object arg1,
+    public void TUDCOnResult(int handle, int reqType, int code, String msg, int httpCode, Object body,
                              Object user_data) {
-        LogUtils.i(TAG, "TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + uri + " msg=" + phrase + " result:"
-                + arg1 + " user_data:" + user_data);
+        LogUtils.i(TAG, "TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + code + " msg=" + msg + " result:"
+                + body + " user_data:" + user_data);
         String requestId = null;
         if (null != user_data && user_data instanceof String) {
             requestId = (String) user_data;
         }
-        if (uri == 0) {
+        if (code == 0) {
             switch (reqType) {
                 // phone binding check
                 case 16: {
@@ -158,7 +158,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                             // callback still fires with them. isBindPhone is true only when the
                             // field parses to exactly 1.
                             try {
-                                obj = new JSONObject(arg1.toString());
+                                obj = new JSONObject(body.toString());
                                 int flag = Integer.parseInt(obj.getString("isBindPhone"));
                                 isBindPhone = flag == 1 ? true : false;
                                 isBindEmail = Integer.parseInt(obj.getString("isBindEmail"));
@@ -191,7 +191,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
 
                         if (thirdPartyRelatedTudcListener != null) {
                             // Success of any of these request types is reported only as true. The
-                            // payload in arg1 is not read.
+                            // payload in body is not read.
                             thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcCompleled(true);
                         }
                         mThirdPartyRelatedTudcListenerMap.remove(requestId);
@@ -210,7 +210,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                             JSONObject obj = null;
                             String st = "";
                             try {
-                                obj = new JSONObject(arg1.toString());
+                                obj = new JSONObject(body.toString());
                                 // On a JSONException st stays "" and success is still reported
                                 // with it.
                                 st = obj.getString("st");
@@ -240,10 +240,10 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                 break;
             }
         } else {
-            // For uri 4098 the phrase is replaced, but only when an application context exists.
+            // For code 4098 the message is replaced, but only when an application context exists.
             // The listener still receives 4098 as the code.
-            if (4098 == uri && Tudcsdk.getApplicationContext() != null) {
-                phrase = a_2.a(2132017194);
+            if (4098 == code && Tudcsdk.getApplicationContext() != null) {
+                msg = a_2.a(2132017194);
             }
             switch (reqType) {
                 case 16: {
@@ -254,8 +254,8 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                                 .get(requestId);
 
                         if (thirdPartyRelatedPhoneNumberListener != null) {
-                            thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberError(uri,
-                                    phrase);
+                            thirdPartyRelatedPhoneNumberListener.onThirdPartyRelatedPhoneNumberError(code,
+                                    msg);
                         }
                         mThirdPartyRelatedPhoneNumberListenerMap.remove(requestId);
                     }
@@ -273,7 +273,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                                 .get(requestId);
 
                         if (thirdPartyRelatedTudcListener != null) {
-                            thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcdError(uri, phrase);
+                            thirdPartyRelatedTudcListener.onThirdPartyRelatedTudcdError(code, msg);
                         }
                         mThirdPartyRelatedTudcListenerMap.remove(requestId);
                     }
@@ -286,7 +286,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                         thirdpartyGetStByTokenTudcListener = (TudcInnerListener.ThirdpartyGetStByTokenTudcListener) mThirdpartyGetStByTokenTudcListenerMap
                                 .get(requestId);
                         if (thirdpartyGetStByTokenTudcListener != null) {
-                            thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(uri, phrase);
+                            thirdpartyGetStByTokenTudcListener.onTudcGetStByTokenError(code, msg);
                         }
                         mThirdpartyGetStByTokenTudcListenerMap.remove(requestId);
                     }
@@ -299,7 +299,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                         thirdPartyAuthTudcListener = (TudcInnerListener.ThirdPartyAuthTudcListener) mThirdPartyAuthTudcListenerMap
                                 .get(requestId);
                         if (thirdPartyAuthTudcListener != null) {
-                            thirdPartyAuthTudcListener.onThirdPartyAuthTudcError(uri, phrase);
+                            thirdPartyAuthTudcListener.onThirdPartyAuthTudcError(code, msg);
                         }
                         mThirdPartyAuthTudcListenerMap.remove(requestId);
                     }

@@ -73,19 +73,19 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
     }
 
     /**
-     * A uri of 0 means success. Only reqType 13 is handled, and other types are ignored. A null,
+     * A code of 0 means success. Only reqType 13 is handled, and other types are ignored. A null,
      * non-String or empty user_data dispatches nothing.
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void TUDCOnResult(int handle, int reqType, int uri, String phrase, int value1, Object arg1,
+    public void TUDCOnResult(int handle, int reqType, int code, String msg, int httpCode, Object body,
                              Object user_data) {
-        LogUtils.i("UserSt", " TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + uri + " msg=" + phrase + " result:" + arg1 + " user_data:" + user_data);
+        LogUtils.i("UserSt", " TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + code + " msg=" + msg + " result:" + body + " user_data:" + user_data);
         String  requestId = null;
         if (null != user_data && user_data instanceof String) {
             requestId = (String) user_data;
         }
-        if (uri == 0) {
+        if (code == 0) {
             switch (reqType) {
                 // user st request
                 case 13: {
@@ -97,7 +97,7 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
                         // Parsing runs before the listener lookup. A JSONException leaves the
                         // later fields as "", and success is still reported.
                         try {
-                            jsonObject = new JSONObject(arg1.toString());
+                            jsonObject = new JSONObject(body.toString());
                             st = jsonObject.getString("st");
                             nickName = jsonObject.getString("nickname");
                             avatar = jsonObject.getString("avatar");
@@ -117,10 +117,10 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
                     break;
             }
         } else {
-            // For uri 4098 the phrase is replaced when an application context exists. The code
+            // For code 4098 the message is replaced when an application context exists. The code
             // passed on stays 4098.
-            if (4098 == uri && Tudcsdk.getApplicationContext() != null) {
-                phrase = a_2.a(2132017194);
+            if (4098 == code && Tudcsdk.getApplicationContext() != null) {
+                msg = a_2.a(2132017194);
             }
             switch (reqType) {
                 case 13: {
@@ -129,7 +129,7 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
                                 .get(requestId);
 
                         if (mTudcGetUserStListener != null) {
-                            mTudcGetUserStListener.onTudcGetUserStError(uri, phrase);
+                            mTudcGetUserStListener.onTudcGetUserStError(code, msg);
                         }
 
                         // The entry is removed even when no listener was found, so each id is

@@ -1,5 +1,5 @@
 package com.telnovel.tudcsdk.midcore.listener;
 
 public interface TUDCHttpResultListener {
-    void TUDCOnResult(int handle, int reqType, int uri, String phrase, int value1, Object arg1, Object user_data);
+    void TUDCOnResult(int handle, int reqType, int code, String msg, int httpCode, Object body, Object user_data);
 }
