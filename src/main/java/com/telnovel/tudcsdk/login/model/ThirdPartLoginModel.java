@@ -135,7 +135,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
         LogUtils.i(TAG, "TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + code + " msg=" + msg + " result:"
                 + body + " user_data:" + user_data);
         String requestId = null;
-        if (null != user_data && user_data instanceof String) {
+        if (user_data instanceof String) {
             requestId = (String) user_data;
         }
         if (code == 0) {
@@ -160,7 +160,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
                             try {
                                 obj = new JSONObject(body.toString());
                                 int flag = Integer.parseInt(obj.getString("isBindPhone"));
-                                isBindPhone = flag == 1 ? true : false;
+                                isBindPhone = flag == 1;
                                 isBindEmail = Integer.parseInt(obj.getString("isBindEmail"));
                                 phone = obj.getString("phone");
                                 cc = obj.getString("cc");

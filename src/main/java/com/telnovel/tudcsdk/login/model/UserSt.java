@@ -82,7 +82,7 @@ public class UserSt implements IUserSt, TUDCHttpResultListener {
                              Object user_data) {
         LogUtils.i("UserSt", " TUDCOnResult httpHandle =" + handle + " flag=" + reqType + " code=" + code + " msg=" + msg + " result:" + body + " user_data:" + user_data);
         String  requestId = null;
-        if (null != user_data && user_data instanceof String) {
+        if (user_data instanceof String) {
             requestId = (String) user_data;
         }
         if (code == 0) {

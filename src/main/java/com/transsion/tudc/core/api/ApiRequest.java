@@ -171,7 +171,6 @@ public abstract class ApiRequest {
                         AppLogger.log.json(body);
                         listener.onSuccess(body);
                         BaseResponse base = Tson.fromJson(body, BaseResponse.class);
-                        int code = base.getCode();
                         TUDCCenter.requestResult(taskId,requestType,base.getCode(),base.getMsg(),200,body);
                     }
                 } else{

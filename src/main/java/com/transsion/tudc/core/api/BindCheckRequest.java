@@ -10,8 +10,7 @@ public class BindCheckRequest extends ApiRequest {
     public BindCheckRequest(int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("BindCheckRequest");
-        BindCheck accObj = new BindCheck();
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new BindCheck());
         this.send("POST", "/api/login/v1/binding/isbind?", json, null, null, null);
     }
 
@@ -19,8 +18,7 @@ public class BindCheckRequest extends ApiRequest {
         enqueue(16, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
-                BindCheckResponse response = (BindCheckResponse) Tson.fromJson(json, BindCheckResponse.class);
-                response.getCode();
+                BindCheckResponse response = Tson.fromJson(json, BindCheckResponse.class);
             }
             @Override
             public void onError(int code, String errorMsg) {

@@ -12,8 +12,7 @@ public class BindFacebookRequest extends ApiRequest {
     public BindFacebookRequest(String facebookToken, String facebookTokenSecret, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("BindFacebookRequest");
-        BindFacebook accObj = new BindFacebook(facebookToken, facebookTokenSecret);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new BindFacebook(facebookToken, facebookTokenSecret));
         this.send("POST", "/api/login/v1/binding/facebook?", json, null, null, null);
     }
 
@@ -21,7 +20,7 @@ public class BindFacebookRequest extends ApiRequest {
         enqueue(20, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
-                LoginResponse response = (LoginResponse) Tson.fromJson(json, LoginResponse.class);
+                LoginResponse response = Tson.fromJson(json, LoginResponse.class);
                 if (response.getCode() == 0) {
                     SharedPreferencesUtil.getInstance("TUDC").putString("TGT", response.tgt);
                     SharedPreferencesUtil.getInstance("TUDC").putInt("UID", response.uid);

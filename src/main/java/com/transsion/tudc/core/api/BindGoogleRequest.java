@@ -10,8 +10,7 @@ public class BindGoogleRequest extends ApiRequest {
     public BindGoogleRequest(String googleToken, String googleEmail, String gaid, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("BindGoogleRequest");
-        BindGoogle accObj = new BindGoogle(googleToken, googleEmail, gaid);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new BindGoogle(googleToken, googleEmail, gaid));
         this.send("POST", "/api/login/v1/binding/google?", json, null, null, null);
     }
 

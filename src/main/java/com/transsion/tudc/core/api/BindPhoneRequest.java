@@ -10,8 +10,7 @@ public class BindPhoneRequest extends ApiRequest {
     public BindPhoneRequest(String captcha, String phoneNum, String phoneCode, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("BindPhoneRequest");
-        BindPhone accObj = new BindPhone(captcha, phoneNum, phoneCode);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new BindPhone(captcha, phoneNum, phoneCode));
         this.send("POST", "/api/login/v1/binding/phone?", json, null, null, null);
     }
 

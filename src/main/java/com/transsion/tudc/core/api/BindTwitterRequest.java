@@ -12,8 +12,7 @@ public class BindTwitterRequest extends ApiRequest {
     public BindTwitterRequest(String twitterToken, String twitterTokenSecret, String twitterScreenName, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("BindTwitterRequest");
-        BindTwitter accObj = new BindTwitter(twitterToken, twitterTokenSecret, twitterScreenName);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new BindTwitter(twitterToken, twitterTokenSecret, twitterScreenName));
         this.send("POST", "/api/login/v1/binding/twitter?", json, null, null, null);
     }
 
@@ -21,7 +20,7 @@ public class BindTwitterRequest extends ApiRequest {
         enqueue(21, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
-                LoginResponse response = (LoginResponse) Tson.fromJson(json, LoginResponse.class);
+                LoginResponse response = Tson.fromJson(json, LoginResponse.class);
                 if (response.getCode() == 0) {
                     SharedPreferencesUtil.getInstance("TUDC").putString("TGT", response.tgt);
                     SharedPreferencesUtil.getInstance("TUDC").putInt("UID", response.uid);

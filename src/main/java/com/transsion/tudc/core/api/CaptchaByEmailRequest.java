@@ -10,8 +10,7 @@ public class CaptchaByEmailRequest extends ApiRequest {
     public CaptchaByEmailRequest(int isCheckExist, String email, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("CaptchaByEmailRequest");
-        CaptchaByEmail accObj = new CaptchaByEmail(isCheckExist, email);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new CaptchaByEmail(isCheckExist, email));
         this.send("POST", "/api/captcha/v1/send/email?", json, null, null, null);
     }
 

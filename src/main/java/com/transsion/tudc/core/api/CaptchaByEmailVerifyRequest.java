@@ -10,8 +10,7 @@ public class CaptchaByEmailVerifyRequest extends ApiRequest {
     public CaptchaByEmailVerifyRequest(String email, String captcha, int type, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("CaptchaByEmailVerifyRequest");
-        CaptchaByEmailVerify accObj = new CaptchaByEmailVerify(email, captcha, type);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new CaptchaByEmailVerify(email, captcha, type));
         this.send("POST", "/api/captcha/v1/verify/email?", json, null, null, null);
     }
 

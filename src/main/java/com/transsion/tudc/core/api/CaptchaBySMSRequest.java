@@ -10,8 +10,7 @@ public class CaptchaBySMSRequest extends ApiRequest {
     public CaptchaBySMSRequest(int isCheckExist, String phoneCode, String phoneNum, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("CaptchaBySMSRequest");
-        CaptchaBySMS accObj = new CaptchaBySMS(isCheckExist, phoneCode, phoneNum);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new CaptchaBySMS(isCheckExist, phoneCode, phoneNum));
         this.send("POST", "/api/captcha/v1/send/phone?", json, null, null, null);
     }
 

@@ -10,8 +10,7 @@ public class CaptchaBySMSVerifyRequest extends ApiRequest {
     public CaptchaBySMSVerifyRequest(String phoneNum, String phoneCode, String captcha, int type, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("CaptchaBySMSVerifyRequest");
-        CaptchaBySMSVerify accObj = new CaptchaBySMSVerify(phoneNum, phoneCode, captcha, type);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new CaptchaBySMSVerify(phoneNum, phoneCode, captcha, type));
         this.send("POST", "/api/captcha/v1/verify/phone?", json, null, null, null);
     }
 

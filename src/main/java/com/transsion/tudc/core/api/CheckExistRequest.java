@@ -13,8 +13,7 @@ public class CheckExistRequest extends ApiRequest {
     public CheckExistRequest(int loginType, String loginName, String countryCode, String password, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("CheckExistRequest");
-        LoginCommon accObj = new LoginCommon(loginType, loginName, countryCode, password, DeviceInfo.getGAId());
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new LoginCommon(loginType, loginName, countryCode, password, DeviceInfo.getGAId()));
         this.send("POST", "/api/login/v1/isexist?", json, null, null, null);
     }
 
@@ -22,7 +21,7 @@ public class CheckExistRequest extends ApiRequest {
         enqueue(11, new ApiRequest.ResultListener(){
              @Override
              public void onSuccess(String json) {
-                CheckExistResponse response = (CheckExistResponse) Tson.fromJson(json, CheckExistResponse.class);
+                CheckExistResponse response = Tson.fromJson(json, CheckExistResponse.class);
                 if (response.getCode() == 0) {
                     SharedPreferencesUtil.getInstance("TUDC").putString("SALT", response.clientKey);
                 }

@@ -10,8 +10,7 @@ public class FileCheckRequest extends ApiRequest {
     public FileCheckRequest(String checksum, int taskId) {
         super(taskId);
         AppLogger.log.getBuilder().setGlobalTag("FileCheckRequest");
-        FileCheck accObj = new FileCheck(checksum);
-        String json = Tson.toJson(accObj);
+        String json = Tson.toJson(new FileCheck(checksum));
         this.send("POST", "/service/media/file/v1/checksum?", json, null, null, null);
     }
 

@@ -26,7 +26,6 @@ public class GetStByTgtRequest extends ApiRequest{
             @Override
             public void onSuccess(String result) {
                 Tgt2StResponse tgt = Tson.fromJson(result,Tgt2StResponse.class);
-                int code = tgt.getCode();
             }
 
             @Override

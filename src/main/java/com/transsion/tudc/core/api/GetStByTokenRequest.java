@@ -20,7 +20,6 @@ public class GetStByTokenRequest extends ApiRequest{
             @Override
             public void onSuccess(String result) {
                 Tgt2StResponse tgt = Tson.fromJson(result,Tgt2StResponse.class);
-                int code = tgt.getCode();
             }
 
             @Override

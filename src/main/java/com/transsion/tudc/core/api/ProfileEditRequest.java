@@ -20,7 +20,6 @@ public class ProfileEditRequest extends ApiRequest{
             @Override
             public void onSuccess(String result) {
                 ProfileResponse base = Tson.fromJson(result,ProfileResponse.class);
-                int code = base.getCode();
             }
 
             @Override

@@ -24,7 +24,6 @@ public class ProfileGetRequest extends ApiRequest{
             @Override
             public void onSuccess(String result) {
                 ProfileResponse base = Tson.fromJson(result,ProfileResponse.class);
-                int code = base.getCode();
             }
 
             @Override

@@ -44,13 +44,11 @@ public class UploadAvatarRequest extends ApiRequest{
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(fileName, options);
         int w = options.outWidth;
-        int h = options.outHeight;
         headerMap.put("X-Telnovel-Thumb-Width", w+"");
 
 
 
         final MediaType contentType = MediaType.parse("image/jpg");
-        file = new File(fileName);
 
 
         try {
