@@ -35,7 +35,7 @@ public class Tudcsdk {
         return mUserApp_Key;
     }
 
-    public static String getmUserApp_Secret() {
+    public static String getUserApp_Secret() {
         return mUserApp_Secret;
     }
 

@@ -83,9 +83,9 @@ public abstract class ApiRequest {
             sslContext = tlsContext;
         }
         signer = new SignedRequest(method,content, this.url,params,headers);
-        Headers headers1 = this.signer.getHeaders();
+        Headers signedHeaders = this.signer.getHeaders();
         Request.Builder builder = new Request.Builder();
-        builder.url(this.signer.getUrl()).headers(headers1);
+        builder.url(this.signer.getUrl()).headers(signedHeaders);
 
         if (requestBody!=null) {
             builder.post(requestBody);
@@ -110,7 +110,7 @@ public abstract class ApiRequest {
                     .build();
         }
         AppLogger.log.i("send body "+"\n"+content);
-        AppLogger.log.i("send Headers "+"\n"+headers1);
+        AppLogger.log.i("send Headers "+"\n"+signedHeaders);
     }
 
     protected void enqueue(final int requestType,final ResultListener listener) {
@@ -140,17 +140,17 @@ public abstract class ApiRequest {
                 AppLogger.log.i("Receive Headers"+"\n"+response.headers());
                 AppLogger.log.i(response.message());
                 AppLogger.log.i(body);
-                String h = response.header("X-Telnovel-Domain");
-                if(!TextUtils.isEmpty(h)){
-                    AppLogger.log.i("new domain:"+h);
-                    if(!h.startsWith("http"))
-                        h = "https://"+h;
-                    SharedPreferencesUtil.getInstance("TUDC").putString("DOMAIN",h);
+                String domain = response.header("X-Telnovel-Domain");
+                if(!TextUtils.isEmpty(domain)){
+                    AppLogger.log.i("new domain:"+domain);
+                    if(!domain.startsWith("http"))
+                        domain = "https://"+domain;
+                    SharedPreferencesUtil.getInstance("TUDC").putString("DOMAIN",domain);
                 }
                 if(response.code() == 401) {
-                    String h2 = response.header("X-Telnovel-Timestamp");
-                    if (h2 != null) {
-                        long timeOffset = signer.getRequestTime() - Long.valueOf(h2);
+                    String serverTime = response.header("X-Telnovel-Timestamp");
+                    if (serverTime != null) {
+                        long timeOffset = signer.getRequestTime() - Long.valueOf(serverTime);
                         AppLogger.log.i("Time Offset(minutes):" + (timeOffset));
                         SharedPreferencesUtil.getInstance("TUDC").putLong("TIME_OFFSET", timeOffset);
                         if (!retried) {

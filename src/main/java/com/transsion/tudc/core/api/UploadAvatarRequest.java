@@ -71,11 +71,11 @@ public class UploadAvatarRequest extends ApiRequest{
                 }
                 // from the start again when the body is written a second time
                 fileStream.getChannel().position(0);
-                OutputStream baos = bufferedSink.outputStream();
+                OutputStream out = bufferedSink.outputStream();
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = fileStream.read(buffer)) != -1) {
-                    baos.write(buffer, 0, len);
+                    out.write(buffer, 0, len);
                 }
             }
         },null,headerMap);

@@ -68,23 +68,23 @@ public class SignedRequest {
 
         String queryStr = QueryStringUtils.buildQueryString(finalQueryMap);
 
-        String signStr = Tudcsdk.getmUserApp_Secret() + method + tgtStore.getTgt() + body + queryStr;
+        String signStr = Tudcsdk.getUserApp_Secret() + method + tgtStore.getTgt() + body + queryStr;
 
         String signValue = CryptoUtils.md5Hex(signStr);
         signValue = signValue.toUpperCase();
         finalQueryMap.put("sign", signValue);
         StringBuilder urlBuilder = new StringBuilder();
-        String s;
+        String domain;
         if (BuildApkConfig.isNewServer()) {
-             s = "https://new-server.example";
+             domain = "https://new-server.example";
         }else{
-             s = SharedPreferencesUtil.getInstance("TUDC").getString("DOMAIN");
-            if (TextUtils.isEmpty(s)) {
-                s = "https://default-server.example";
+             domain = SharedPreferencesUtil.getInstance("TUDC").getString("DOMAIN");
+            if (TextUtils.isEmpty(domain)) {
+                domain = "https://default-server.example";
             }
         }
 
-        this.url = urlBuilder.append(s)
+        this.url = urlBuilder.append(domain)
                 .append(uri)
                 .append(QueryStringUtils.buildQueryString(finalQueryMap))
                 .toString();
