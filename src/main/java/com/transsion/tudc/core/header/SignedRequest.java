@@ -53,10 +53,8 @@ public class SignedRequest {
                 PackageInfo pinfo = pm.getPackageInfo(pName, PackageManager.GET_SIGNATURES);
                 Signature[] signs = pinfo.signatures;
                 if (signs.length > 0) {
-                    {
-                        pkgData[0] = pName;
-                        pkgData[1] = (CryptoUtils.sha1Hex(CryptoUtils.hexToBytes(signs[0].toCharsString()))).toUpperCase();
-                    }
+                    pkgData[0] = pName;
+                    pkgData[1] = CryptoUtils.sha1Hex(CryptoUtils.hexToBytes(signs[0].toCharsString())).toUpperCase();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
